@@ -1,0 +1,8 @@
+package com.mivorio.dev37130.app392860;
+
+/**
+ * Final class with no members.
+ */
+public final class Defaults {
+
+}

@@ -1,0 +1,42 @@
+package com.mivorio.dev37130.app392860;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly so the listener does not keep it alive. If the view was collected, nothing
+ * happens.
+ */
+final class HideOnAnimationEnd
+implements Animation.AnimationListener
+{
+    final int hiddenVisibility;
+    final WeakReference viewRef;
+
+    public HideOnAnimationEnd(View view)
+    {
+        viewRef = new WeakReference(view);
+        // 8 is View.GONE, so the view stops taking layout space.
+        hiddenVisibility = 8;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation)
+    {
+        View view = (View)viewRef.get();
+        if (view != null)
+            view.setVisibility(hiddenVisibility);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+}

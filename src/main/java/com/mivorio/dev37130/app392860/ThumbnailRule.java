@@ -1,0 +1,24 @@
+package com.mivorio.dev37130.app392860;
+
+import com.xml.path.parser.PathRule;
+import com.xml.path.parser.RuleType;
+
+/**
+ * Sets "thumb" from a media thumbnail's url, overwriting any earlier value.
+ */
+final class ThumbnailRule extends PathRule
+{
+  final FeedRules owner;
+
+  ThumbnailRule(FeedRules feedRules, RuleType type, String path, String[] attributes)
+  {
+    super(type, path, attributes);
+    owner = feedRules;
+  }
+
+  @Override
+  public final void handleParsedAttribute(int index, String value, Object target)
+  {
+    ((FeedEntry)target).setField("thumb", value);
+  }
+}
