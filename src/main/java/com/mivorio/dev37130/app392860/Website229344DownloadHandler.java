@@ -1,0 +1,18 @@
+package com.mivorio.dev37130.app392860;
+
+import android.webkit.DownloadListener;
+
+final class Website229344DownloadHandler implements DownloadListener {
+
+    final Website229344 owner;
+
+    Website229344DownloadHandler( Website229344 owner ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDownloadStart( String url, String userAgent, String contentDisposition, String mimetype, long contentLength ) {
+        WebLinks.download( this.owner, url, mimetype );
+    }
+
+}
