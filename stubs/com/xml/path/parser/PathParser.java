@@ -45,8 +45,8 @@ public final class PathParser {
                 }
             } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT
                     || event == XmlPullParser.ENTITY_REF) {
-                if (!texts.isEmpty()) {
-                    texts.get(texts.size() - 1).append(parser.getText());
+                for (StringBuilder text : texts) {
+                    text.append(parser.getText());
                 }
             } else if (event == XmlPullParser.END_TAG) {
                 String text = texts.remove(texts.size() - 1).toString().trim();
@@ -57,6 +57,9 @@ public final class PathParser {
                 }
                 path.setLength(pathLengths.remove(pathLengths.size() - 1));
             }
+        }
+        if (!pathLengths.isEmpty()) {
+            throw new XmlPullParserException("unexpected end of document", parser, null);
         }
     }
 

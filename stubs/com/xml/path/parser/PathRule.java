@@ -7,7 +7,7 @@ package com.xml.path.parser;
 /**
  * A rule on one element path: "/"-separated element names, "[namespaceURI]name" for a namespaced
  * one. An ATTRIBUTE rule gets each listed attribute in order (null when absent); a VALUE rule gets
- * the element's trimmed text.
+ * the element's trimmed text, that of its child elements included.
  */
 public abstract class PathRule {
 
