@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,7 @@ public class StartApp {
         if (!click.isEmpty()) {
             int position = Integer.parseInt(click);
             AdapterView<?> list = findAdapterView(activity.getWindow().getDecorView());
+            Assert.assertNotNull("-Dclick: this screen has no grid or list to tap", list);
             list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
