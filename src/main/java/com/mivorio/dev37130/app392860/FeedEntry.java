@@ -75,7 +75,7 @@ public final class FeedEntry
       if (value.startsWith("/"))
         value = value.substring(1, value.length());
       if (value != null)
-        if ((!this.baseUrl.equals("")) && (value.indexOf("http://") == -1))
+        if ((!this.baseUrl.equals("")) && (value.indexOf("http://") == -1) && (value.indexOf("https://") == -1))
           this.link = (this.baseUrl + "/" + value);
         else
           this.link = value;
@@ -88,7 +88,7 @@ public final class FeedEntry
         value = value.substring(1, value.length());
       if (value != null)
       {
-        if ((!this.baseUrl.equals("")) && (value.indexOf("http://") == -1))
+        if ((!this.baseUrl.equals("")) && (value.indexOf("http://") == -1) && (value.indexOf("https://") == -1))
           this.mediaLink = (this.baseUrl + "/" + value);
         else
           this.mediaLink = value;

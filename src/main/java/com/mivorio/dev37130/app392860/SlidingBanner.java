@@ -25,13 +25,12 @@ public abstract class SlidingBanner {
     public View inflateView( final LayoutInflater layoutInflater ) {
         View view = null;
         int layoutId = getLayoutId();
-        // If shouldShow() is false or the inflater is null, the result is null and show() adds
-        // nothing and returns false.
+        // If shouldShow() is false, the inflater is null or the view is not valid, the result is
+        // null and show() adds nothing and returns false.
         if ( shouldShow() && layoutInflater != null ) {
             view = layoutInflater.inflate( layoutId, null );
-            if ( view != null ) {
-                // The view is returned whatever isViewValid answers.
-                isViewValid( view );
+            if ( view != null && !isViewValid( view ) ) {
+                view = null;
             }
         }
         return view;

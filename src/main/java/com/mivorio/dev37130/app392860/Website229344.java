@@ -204,7 +204,8 @@ public class Website229344 extends SherlockActivity {
     }
 
     protected void onSaveInstanceState(Bundle outState) {
-        // Only WebView state goes into the bundle, and onCreate restores it only when no page
+        super.onSaveInstanceState(outState);
+        // WebView state goes into the bundle too, and onCreate restores it only when no page
         // extra is given.
         webView.saveState(outState);
     }

@@ -92,6 +92,10 @@ public class FeedRulesTest {
         assertEquals("http://h/dir/sub/deeper/a.html", entry.link);
         entry.setField("link", " http://other/b\0 ");
         assertEquals("http://other/b", entry.link);
+        entry.setField("link", "https://other/c");
+        assertEquals("https://other/c", entry.link);
+        entry.setField("media_link", "https://other/m.mp3");
+        assertEquals("https://other/m.mp3", entry.mediaLink);
     }
 
     @Test

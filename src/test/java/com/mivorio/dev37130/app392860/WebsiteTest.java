@@ -61,6 +61,12 @@ public class WebsiteTest {
         w.pushEntryToHistory(ASSETS + "page2.html");
         Bundle state = new Bundle();
         first.onSaveInstanceState(state);
+        assertTrue(state.containsKey("android:viewHierarchyState"));
+        for (Class<? extends Activity> other : new Class[] {Website229344.class, Website229345.class, Website229346.class}) {
+            Bundle otherState = new Bundle();
+            Robolectric.buildActivity(other).setup().saveInstanceState(otherState);
+            assertTrue(otherState.containsKey("android:viewHierarchyState"));
+        }
         // no extra: the saved history comes back instead of a fresh load
         Website229343 restored = open(null, state);
         assertEquals(ASSETS + "page2.html", web(restored, R.id.webView1).getLastLoadedUrl());
