@@ -35,20 +35,17 @@ final class AtomLinkRule extends PathRule
               break;
           case 2:
               href = value;
-              String thumbnailLink = " Thumbnail link href: " + href;
               // An image-typed link with rel "enclosure" becomes both media_link and thumb.
               if (type != null)
                   if (type.indexOf("image") !=-1)
                       if (rel != null)
                           if (rel.equals("enclosure")){
-                          String mediaLink = "Media: " + href;
                           feedEntry.setField("media_link", href);
                           feedEntry.setField("thumb", href);
                       }
               // With no type or "text/html", a rel that is absent, "self" or "alternate" makes
               // this href the entry's link.
               if ((type == null) || (type.equals("text/html"))){
-                  String updateStr = "href time rel: " + rel + " Value is: " + value;
                   if ((rel == null) || (rel.equals("self")) || (rel.equals("alternate"))){
                       feedEntry.setField("link", value);
                   }

@@ -19,7 +19,6 @@ final class ColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         GridView gridView = (GridView) activity.findViewById( R.id.gridview );
         if ( gridView != null ) {
             int columnWidth = gridView.getWidth();
-            String columnMessage = "Aprox width is " + columnWidth;
             ViewTreeObserver observer = gridView.getViewTreeObserver();
             // Removed on the first layout that finds the grid, so later layouts do not change the
             // column count again.

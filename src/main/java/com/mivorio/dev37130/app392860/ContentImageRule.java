@@ -34,7 +34,6 @@ final class ContentImageRule extends PathRule
           type = value;
           if (type != null)
             if (type.indexOf("image") != -1){
-            String message = "Media Content link: THUMB " + link;
             // An empty thumb means no earlier rule supplied one, so an existing thumbnail is kept.
             if (("".equals(feedEntry.thumb)))
               feedEntry.setField("thumb", link);

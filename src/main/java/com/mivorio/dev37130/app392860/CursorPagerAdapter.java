@@ -85,8 +85,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         if (cursorValid) {
             // createFragment reads whatever row the cursor now points at.
             cursor.moveToPosition(position);
-            Fragment fr = createFragment(cursor);
-            return fr;
+            return createFragment(cursor);
        } else {
             return null;
         }
@@ -109,8 +108,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         Integer value = objectIds.get( object );
         if ( value != null && positionIds != null ) {
             // positionIds is keyed by cursor _id; an id it lacks yields POSITION_NONE.
-            int type = positionIds.get( value, POSITION_NONE );
-            return type;
+            return positionIds.get( value, POSITION_NONE );
         }
         return POSITION_NONE;
     }

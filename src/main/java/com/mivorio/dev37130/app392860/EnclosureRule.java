@@ -21,21 +21,16 @@ final class EnclosureRule extends PathRule
   public final void handleParsedAttribute(int index, String value, Object target)
   {
     FeedEntry feedEntry = (FeedEntry)target;
-    String str = "handleParsedAttribute: " + index;
     switch (index){
         default:
-            str = "link value: " + value;
             break;
         case 0:
             linkType = value;
-            str = "link type: " + linkType;
             break;
         // Depends on the type from index 0 already being stored. A null type leaves thumb
         // untouched.
         case 1:
             enclosureUrl = value;
-            str = "image enclosure url: " + enclosureUrl;
-            str = "image enclosure type: " + linkType;
             if ((linkType != null) && (linkType.indexOf("image") != -1))
                 feedEntry.setField("thumb", enclosureUrl);
             break;

@@ -36,12 +36,10 @@ public final class FeedEntry
 
   FeedEntry(ContentResolver theResolver, long id, boolean enableCache, boolean defaults)
   {
-    this.includeDefaults = false;
     this.fromCache = enableCache;
     this.resolver = theResolver;
     this.entryId = id;
     this.includeDefaults = defaults;
-    this.defaultPubDate = "";
     // Taken once per entry. Every reset reuses this value as the fallback pubDate.
     defaultPubDate = DateFormatUtil.currentDate();
     // Must run after defaultPubDate is set, because reset copies it into pubDate.
@@ -94,7 +92,6 @@ public final class FeedEntry
           this.mediaLink = value;
       }
       this.mediaLink = this.mediaLink.replaceAll("\0", "");
-      String message = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
     }
     // Repeated description or content values accumulate and are joined with one space rather than
     // replaced.

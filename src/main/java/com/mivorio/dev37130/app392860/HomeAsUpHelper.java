@@ -16,7 +16,6 @@ public final class HomeAsUpHelper
     boolean hasHomeAsUp;
     if (!homeAsUpChecked)
     {
-      String str = "shouldUseHomeAsUp called from " + activity;
       if ((!"none".equals(behavior)) || (ActionBarHelper.getUpTarget(activity) != null))
         hasHomeAsUp = true;
       else

@@ -34,13 +34,11 @@ final class MediaContentRule extends PathRule
         case 0:
         {
             mediaLink = value;
-            String str = "Media Content link: MEDIA_LINK " + this.mediaLink;
             break;
         }
         case 1:
         {
             mediaType = value;
-            String str = "Media Content link: MEDIA_LINK type " + mediaType;
             if (mediaType != null) {
                 if (mediaType.indexOf("image") != -1)
                     currentFeedEntry.setField("media_link", mediaLink);

@@ -31,9 +31,8 @@ final class RSSContentWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        RSSContentFragment fragment = this.fragment;
-        fragment.isLoading = true;
-        fragment.showProgress();
+        this.fragment.isLoading = true;
+        this.fragment.showProgress();
     }
 
     @Override

@@ -35,7 +35,6 @@ public final class Rss20Rules extends FeedRules
   public final void addExtraRules(ArrayList rules)
   {
     FieldRuleHelper.addFieldRule(rules, "channel_image", "/rss/channel/image/url");
-    String message = "RSS20Entries addExtraRules: " + mediaContentEnabled;
     // Media content handling is opt-in and is fixed when the object is constructed.
     if (mediaContentEnabled)
     {

@@ -25,7 +25,6 @@ final class ShareActionCallback
         // Without an availability check, onShare reports false.
         if (this.provider.shareAvailability!=null) {
             ShareAvailability availability = this.provider.shareAvailability;
-            ShareActionProvider shareProvider = this.provider;
             result = availability.isAvailable();
         } else {
             result = false;
