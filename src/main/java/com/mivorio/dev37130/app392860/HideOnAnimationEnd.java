@@ -13,19 +13,19 @@ final class HideOnAnimationEnd
 implements Animation.AnimationListener
 {
     final int hiddenVisibility;
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
 
     public HideOnAnimationEnd(View view)
     {
-        viewRef = new WeakReference(view);
-        // 8 is View.GONE, so the view stops taking layout space.
-        hiddenVisibility = 8;
+        viewRef = new WeakReference<View>(view);
+        // GONE rather than INVISIBLE, so the view stops taking layout space.
+        hiddenVisibility = View.GONE;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        View view = (View)viewRef.get();
+        View view = viewRef.get();
         if (view != null)
             view.setVisibility(hiddenVisibility);
     }

@@ -39,12 +39,12 @@ public final class PullHeaderLayout extends FrameLayout {
 		LinearInterpolator interpolator = new LinearInterpolator();
 		// Rotates about the arrow's own centre (half its width and height); fillAfter keeps it
 		// turned at -180 degrees after the 150 ms run.
-		flipToRelease = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		flipToRelease = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipToRelease.setInterpolator(interpolator);
 		flipToRelease.setDuration(150);
 		flipToRelease.setFillAfter(true);
 		// Reverse of flipToRelease, so the arrow turns back from -180 to 0 degrees.
-		flipToPull = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		flipToPull = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipToPull.setInterpolator(interpolator);
 		flipToPull.setDuration(150);
 		flipToPull.setFillAfter(true);
