@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
  * The drawable is read from the cache again when the task runs.
  */
 final class CacheDeliverTask implements Runnable {
-    final DrawableLoadTask loader;
+    final DrawableLoadTask loadTask;
     final DrawableRequest request;
 
-    CacheDeliverTask( final DrawableLoadTask loader, final DrawableRequest request ) {
-        this.loader = loader;
+    CacheDeliverTask( final DrawableLoadTask loadTask, final DrawableRequest request ) {
+        this.loadTask = loadTask;
         this.request = request;
     }
 
@@ -21,7 +21,7 @@ final class CacheDeliverTask implements Runnable {
         if ( request.target != null ) {
             // The cache is read when the task runs, not when it was posted; an entry gone by then
             // leaves the target without any callback.
-            image = loader.cache.drawableCache.get( request.resourceId );
+            image = loadTask.loader.drawableCache.get( request.resourceId );
             if ( image != null ) {
                 request.target.onDrawableLoaded( image );
             }

@@ -143,7 +143,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
         if (holder != null) {
             if (holder.thumbnail != null) {
                 ImageView imageView = holder.thumbnail;
-                ImageViewTarget imageViewIdentifier = new ImageViewTarget( imageView, position );
+                ImageViewTarget imageViewTarget = new ImageViewTarget( imageView, position );
                 // The tag holds the position whose drawable is pending; it is cleared below when a
                 // cached drawable is shown at once.
                 imageView.setTag(Integer.valueOf(position) );
@@ -158,7 +158,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
                 if ( drawable == null ) {
                     DrawableRequest request = new DrawableRequest( imageLoader, (byte) 0 );
                     request.resourceId = position;
-                    request.target = imageViewIdentifier;
+                    request.target = imageViewTarget;
                     imageLoader.requests.add( request );
                     // A Thread can be started only once, so a terminated one is replaced; while
                     // the thread is running, its loop picks up the new request.

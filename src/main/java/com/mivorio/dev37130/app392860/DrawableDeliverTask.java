@@ -7,15 +7,15 @@ import android.graphics.drawable.Drawable;
  */
 final class DrawableDeliverTask implements Runnable {
 
-    final DrawableLoadTask loader;
+    final DrawableLoadTask loadTask;
     final DrawableRequest request;
     final Drawable drawable;
 
     /**
      * Holds the drawable itself, so delivery does not depend on the cache still holding it.
      */
-    DrawableDeliverTask( final DrawableLoadTask loader, final DrawableRequest request, final Drawable drawable ) {
-        this.loader = loader;
+    DrawableDeliverTask( final DrawableLoadTask loadTask, final DrawableRequest request, final Drawable drawable ) {
+        this.loadTask = loadTask;
         this.request = request;
         this.drawable = drawable;
     }

@@ -15,17 +15,17 @@ final class DrawableLoadTask implements Runnable {
      * The loader whose request list, drawable cache, handler and resource references this task
      * reads and updates.
      */
-    final DrawableLoader cache;
+    final DrawableLoader loader;
 
-    private DrawableLoadTask( DrawableLoader cache ) {
-        this.cache = cache;
+    private DrawableLoadTask( DrawableLoader loader ) {
+        this.loader = loader;
     }
 
     /**
      * The byte parameter only selects this package-visible constructor; its value is never read.
      */
-    DrawableLoadTask( DrawableLoader cache, byte ignored ) {
-        this( cache );
+    DrawableLoadTask( DrawableLoader loader, byte ignored ) {
+        this( loader );
     }
 
     /**
@@ -41,40 +41,40 @@ final class DrawableLoadTask implements Runnable {
 
             // The loop drains the shared request list and then returns, ending the thread; getView
             // in DashboardGridAdapter starts a new thread once this one has terminated.
-            while ( cache.requests.size() > 0 ) {
-                request = cache.requests.remove( 0 );
+            while ( loader.requests.size() > 0 ) {
+                request = loader.requests.remove( 0 );
                 if ( request != null ) {
 
                     // Check cache for image.
-                    if ( cache.drawableCache.contains( request.resourceId ) && cache.drawableCache.get( request.resourceId ) != null ) {
+                    if ( loader.drawableCache.contains( request.resourceId ) && loader.drawableCache.get( request.resourceId ) != null ) {
                         // A cache hit passes no drawable here; the posted task reads the cache
                         // again when it runs on the handler's thread.
-                        cache.handler.post( new CacheDeliverTask( this, request ) );
+                        loader.handler.post( new CacheDeliverTask( this, request ) );
                         continue;
                     }
 
                     // Cached reference to the context.
-                    context = cache.contextRef != null ? cache.contextRef.get() : null;
+                    context = loader.contextRef != null ? loader.contextRef.get() : null;
 
                     // Cached TypedArray of the drawables.
-                    TypedArray untypedResources = cache.typedArrayRef != null ? cache.typedArrayRef.get() : null;
+                    TypedArray typedArray = loader.typedArrayRef != null ? loader.typedArrayRef.get() : null;
 
                     // Reload the TypedArray if it is no longer present.
-                    if ( untypedResources == null && context != null ) {
-                        cache.loadResources( context.getResources() );
-                        if ( cache.typedArrayRef != null ) {
+                    if ( typedArray == null && context != null ) {
+                        loader.loadResources( context.getResources() );
+                        if ( loader.typedArrayRef != null ) {
                             // Read the reference again after reloading; if it is still null, the
                             // check below fails and the request is dropped.
-                            untypedResources = cache.typedArrayRef.get();
+                            typedArray = loader.typedArrayRef.get();
                         }
                     }
 
                     // Always use a safety net to guard against null values.
-                    if ( context != null && untypedResources != null && request != null && request.resourceId >= 0 && request.resourceId < 0xFFFFFF && request.resourceId < untypedResources.length() ) {
+                    if ( context != null && typedArray != null && request != null && request.resourceId >= 0 && request.resourceId < 0xFFFFFF && request.resourceId < typedArray.length() ) {
                         // Only an id that indexes the TypedArray gets this far; a missing context
                         // or array, or an id out of range, drops the request with no callback.
                         try {
-                            image = untypedResources.getDrawable( request.resourceId );
+                            image = typedArray.getDrawable( request.resourceId );
                         } catch ( Resources.NotFoundException e ) {
                             // Simply carry on loading the next image.
                             continue;
@@ -84,8 +84,8 @@ final class DrawableLoadTask implements Runnable {
                         if ( image != null ) {
                             // Caching before posting lets later requests for the same id take the
                             // cache path above.
-                            cache.drawableCache.put( request.resourceId, image );
-                            cache.handler.post( new DrawableDeliverTask( this, request, image ) );
+                            loader.drawableCache.put( request.resourceId, image );
+                            loader.handler.post( new DrawableDeliverTask( this, request, image ) );
                         }
                     }
                 }

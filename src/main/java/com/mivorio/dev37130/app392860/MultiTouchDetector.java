@@ -27,7 +27,7 @@ public final class MultiTouchDetector {
     long timeDelta;
     float spanChange;
     float pressureSum;
-    float pressureDelta;
+    float downPressureSum;
 
     /**
      * Creates a MultiTouchDetector with the supplied listener.
@@ -129,21 +129,20 @@ public final class MultiTouchDetector {
         final float currFirstY = event.getY(0);
         final float currSecondX = event.getX(1);
         final float currSecondY = event.getY(1);
-        final float currPrevSpanX = currSecondX - currFirstX;
-        final float currPrevSpanY = currSecondY - currFirstY;
+        final float currSpanX = currSecondX - currFirstX;
+        final float currSpanY = currSecondY - currFirstY;
         prevVectorX = downSecondX - downFirstX;
         prevVectorY = downSecondY - downFirstY;
-        currVectorX = currPrevSpanX;
-        currVectorY = currPrevSpanY;
+        currVectorX = currSpanX;
+        currVectorY = currSpanY;
 
         // The focus is the midpoint of the two current pointers; pointers at x = 100 and x = 300
         // give focusX = 200.
-        focusX = currFirstX + currPrevSpanX * 0.5f;
-        focusY = currFirstY + currPrevSpanY * 0.5f;
+        focusX = currFirstX + currSpanX * 0.5f;
+        focusY = currFirstY + currSpanY * 0.5f;
         // Milliseconds since downEvent, both times being event uptimes.
         timeDelta = event.getEventTime() - downEvent.getEventTime();
         pressureSum = event.getPressure(0) + event.getPressure(1);
-        // pressureDelta holds the summed pressure of downEvent, not a difference.
-        pressureDelta = downEvent.getPressure(0) + downEvent.getPressure(1);
+        downPressureSum = downEvent.getPressure(0) + downEvent.getPressure(1);
     }
 }

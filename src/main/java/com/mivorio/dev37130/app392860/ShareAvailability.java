@@ -3,7 +3,7 @@ package com.mivorio.dev37130.app392860;
 /**
  * Checked by ShareActionCallback. A missing instance counts as unavailable.
  */
-public abstract interface ShareAvailability
+public interface ShareAvailability
 {
-  public abstract boolean isAvailable();
+  boolean isAvailable();
 }

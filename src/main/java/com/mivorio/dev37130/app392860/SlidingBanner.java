@@ -68,10 +68,10 @@ public abstract class SlidingBanner {
                             animation.setDuration( 500 );
                             animation.setInterpolator( new AccelerateInterpolator( 1.0f ) );
                             animation.setAnimationListener( new HideOnAnimationEnd( view ) );
-                            StartAnimationTask fadeAd = new StartAnimationTask( view, animation );
+                            StartAnimationTask slideOut = new StartAnimationTask( view, animation );
                             // The slide-out starts 20000 ms after the view is added;
                             // HideOnAnimationEnd is given the view for when the animation ends.
-                            handler.postDelayed( fadeAd, 20000 );
+                            handler.postDelayed( slideOut, 20000 );
                         }
                         break;
                     case UP:
@@ -82,8 +82,8 @@ public abstract class SlidingBanner {
                             animation.setDuration( 500 );
                             animation.setInterpolator( new AccelerateInterpolator( 1.0f ) );
                             animation.setAnimationListener( new HideOnAnimationEnd( view ) );
-                            StartAnimationTask fadeAd = new StartAnimationTask( view, animation );
-                            handler.postDelayed( fadeAd, 20000 );
+                            StartAnimationTask slideOut = new StartAnimationTask( view, animation );
+                            handler.postDelayed( slideOut, 20000 );
                         }
                 }
             }

@@ -11,10 +11,10 @@ implements Runnable
     String message;
     final RssService service;
 
-    public ToastRunnable(RssService rssService, String str)
+    public ToastRunnable(RssService rssService, String text)
     {
         service = rssService;
-        message = str;
+        message = text;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class Website229344 extends SherlockActivity {
     private boolean zoomEnabled = true;
     private MenuItem refreshItem;
 
-    private static HomeAsUpHelper iconProvider = new HomeAsUpHelper();
+    private static HomeAsUpHelper homeAsUpHelper = new HomeAsUpHelper();
 
     // Calls a no-argument WebView method by name, ignoring it if unavailable
     private void invokeWebViewMethod(String methodName){
@@ -75,12 +75,12 @@ public class Website229344 extends SherlockActivity {
             actionBarMode = ActionBarHelper.getDefaultActionBarMode(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
-            ActionBarHelper.setupHomeButton(actionBar, false, iconProvider.shouldUseHomeAsUp(this, "button_grid"));
+            ActionBarHelper.setupHomeButton(actionBar, false, homeAsUpHelper.shouldUseHomeAsUp(this, "button_grid"));
             ActionBarHelper.applyActionBarMode(actionBar, actionBarMode);
         }
         // This must run before onResume and onPause, which call CookieSyncManager.getInstance and
         // fail if no instance was created.
-        CookieSyncManager.createInstance(Website229344.this);
+        CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
         webView.setWebChromeClient(new Website229344ChromeClient(this, (byte) 0));
         // The flag is read only here, so changing geolocationEnabled after onCreate does not
